@@ -109,6 +109,12 @@ public class Main extends Activity {
 	protected void onPause() {
         super.onPause();
 	}
+
+	@Override
+	protected void onDestroy() {
+		if(camara != null) flashoff();
+		super.onDestroy();
+	}
 	
    @Override
    public void finish() {		
@@ -117,7 +123,9 @@ public class Main extends Activity {
 	   if(camara != null){
 			// The flash is switched off before release so the torch does not stay lit.
 			parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
-			camara.setParameters(parameters);
+			try {
+				camara.setParameters(parameters);
+			} catch (Exception e) { }
 			camara.release();
 			camara = null;
 		}
@@ -128,6 +136,7 @@ public class Main extends Activity {
 		// Any exception here, including a null MediaPlayer from create, is dropped silently after
 		// the button image has already changed.
 		try {
+			if(mp != null) mp.release();
 			// A non-null camara is the only on/off state. flashon leaves it open even when torch
 			// mode is refused, so the next tap runs the off branch.
 			if(camara == null){
@@ -149,8 +158,11 @@ public class Main extends Activity {
 	}
 	
 	private void flashon() {
-		// Camera.open returns the first back-facing camera, or null when there is none.
-		camara = Camera.open();
+		// Camera.open returns the first back-facing camera, or null when there is none; it throws
+		// when the camera is in use.
+		try {
+			camara = Camera.open();
+		} catch (Exception e) { }
 		if (camara != null) {			
 			parameters = camara.getParameters();
 			List<String> flashmode = parameters.getSupportedFlashModes();
@@ -168,6 +180,7 @@ public class Main extends Activity {
 				Toast.makeText(getApplicationContext(), "El dispositivo no tiene el modo de Flash Linterna", Toast.LENGTH_LONG).show();
 			}
 		} else {
+			boton.setImageResource(R.raw.boff);
 			Toast.makeText(getApplicationContext(), "No se ha podido acceder al Flash de la c\u00e1mara", Toast.LENGTH_LONG).show();
 		}
 	}
@@ -178,7 +191,9 @@ public class Main extends Activity {
 	 */
 	private void flashoff() {
 		parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
-		camara.setParameters(parameters);
+		try {
+			camara.setParameters(parameters);
+		} catch (Exception e) { }
 		camara.release();
 		camara = null;
 	}

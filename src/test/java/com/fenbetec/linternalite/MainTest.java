@@ -86,9 +86,14 @@ public class MainTest {
     }
 
     @Test
-    public void finishWithTheTorchOnSwitchesItOffAndReleasesTheCamera() {
+    public void destroyOrFinishWithTheTorchOnSwitchesItOffAndReleasesTheCamera() {
         tap(R.id.boton);
         Camera camera = main.camara;
+        main.recreate();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shadowOf(camera).isReleased());
+        tap(R.id.boton);
+        camera = main.camara;
         main.finish();
         assertEquals("off", camera.getParameters().getFlashMode());
         assertTrue(shadowOf(camera).isReleased());
