@@ -68,14 +68,14 @@ public class Main extends Activity {
 		
 		initAd();
 		
-		boton = (ImageButton) findViewById(R.id.boton);
+		boton = findViewById(R.id.boton);
 		boton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) { 
 				flash();
 			}
 		});
 		
-		sboton =(ImageButton) findViewById(R.id.sboton);
+		sboton = findViewById(R.id.sboton);
 		sboton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) { 
 				// Only affects sounds played on later taps.
@@ -203,7 +203,7 @@ public class Main extends Activity {
 		adView = new AdView(this);
 		adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 		adView.setAdSize(AdSize.SMART_BANNER);
-		RelativeLayout layout = (RelativeLayout) findViewById(R.id.InnerRelativeLayout);
+		RelativeLayout layout = findViewById(R.id.InnerRelativeLayout);
 		layout.addView(adView);
 			
 		AdRequest adRequest = new AdRequest.Builder().build();
